@@ -49,6 +49,8 @@ public class MemoryStore {
         File modDir = new File(worldDir, "worldledger");
         modDir.mkdirs();
         dataFile = new File(modDir, "memories.json");
+        // Each world starts from its own file, or from nothing.
+        PLAYER_MEMORIES.clear();
         load();
     }
 
@@ -117,9 +119,8 @@ public class MemoryStore {
         // Inserting at index 0 keeps the list newest-first, so removing the last element drops the
         // oldest.
         list.add(0, entry); // Add to front
-        // At most one entry is removed per add, so a lowered maxMemories shrinks an oversized list
-        // by one per call.
-        if (list.size() > WorldLedgerConfig.get().maxMemories) {
+        // Trims until the list is within maxMemories, so a lowered cap takes effect at once.
+        while (list.size() > WorldLedgerConfig.get().maxMemories) {
             list.remove(list.size() - 1);
         }
         dirty = true;

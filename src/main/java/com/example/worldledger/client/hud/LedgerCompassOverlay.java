@@ -9,6 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 
 public class LedgerCompassOverlay {
@@ -36,11 +37,11 @@ public class LedgerCompassOverlay {
         Font font = client.font;
         int screenWidth = client.getWindow().getGuiScaledWidth();
 
-        // The int cast truncates toward zero, so X = -0.5 shows as 0, not -1 as block flooring
-        // would give.
-        int px = (int) ((net.minecraft.world.entity.player.Player) player).getX();
-        int py = (int) ((net.minecraft.world.entity.player.Player) player).getY();
-        int pz = (int) ((net.minecraft.world.entity.player.Player) player).getZ();
+        // Block coordinates, floored like the positions memories store, so X = -0.5 is block -1.
+        BlockPos blockPos = ((net.minecraft.world.entity.player.Player) player).blockPosition();
+        int px = blockPos.getX();
+        int py = blockPos.getY();
+        int pz = blockPos.getZ();
         String currentDim = ((net.minecraft.world.entity.player.Player) player).level().dimension().location().toString();
         int memCount = WorldLedgerClientMod.clientMemories.size();
 

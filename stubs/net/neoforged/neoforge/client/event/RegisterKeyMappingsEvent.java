@@ -1,0 +1,9 @@
+// Stand-in for NeoForge 21.1.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    public void register(KeyMapping mapping) { KeyMapping.REGISTERED.add(mapping); }
+}
