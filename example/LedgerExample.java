@@ -4,12 +4,9 @@ import com.example.worldledger.items.WorldLedgerItems;
 
 import java.io.File;
 import java.nio.file.Path;
-import java.util.Optional;
 
 import javax.imageio.ImageIO;
 
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -26,15 +23,10 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.AdvancementEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 import org.lwjgl.glfw.GLFW;
 
-/**
- * Plays the game's part with the stand-in in stubs/: one player's session in run/world.
- */
+// The game's part, played with the stand-in in stubs/: one player's session, saved as run/ledger.png.
 public class LedgerExample {
     public static void main(String[] args) throws Exception {
         ModLoader.load(WorldLedgerMod.class, WorldLedgerClientMod.class);
@@ -42,7 +34,6 @@ public class LedgerExample {
         ServerPlayer player = server.login("Steve");
         Level level = server.overworld();
         Minecraft client = Minecraft.getInstance();
-        level.setDayTime(50000);
 
         level.structureManager().place(ResourceLocation.withDefaultNamespace("village_plains"), new BlockPos(-40, 60, -40), new BlockPos(40, 90, 40));
         player.setPos(-12.5, 64, 20.5);
@@ -50,17 +41,16 @@ public class LedgerExample {
 
         BaseContainerBlockEntity chest = new BaseContainerBlockEntity(new BlockPos(-10, 64, 22), Component.literal("Chest"), 27);
         chest.setItem(0, new ItemStack(Items.COBBLESTONE, 3));
-        chest.setItem(4, new ItemStack(Items.IRON_INGOT, 1));
+        chest.setItem(4, new ItemStack(Items.IRON_INGOT));
         level.setBlockEntity(chest);
-        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, chest.getBlockPos()));
+        player.rightClickBlock(chest.getBlockPos());
 
         Animal wolf = new Animal(EntityType.WOLF, level);
         wolf.setPos(-8.5, 64, 30.5);
         wolf.setCustomName(Component.literal("Rex"));
         wolf.tame(player);
 
-        Advancement stoneAge = new Advancement(Optional.of(new Advancement.DisplayInfo(Component.literal("Stone Age"))));
-        NeoForge.EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(player, new AdvancementHolder(ResourceLocation.withDefaultNamespace("story/mine_stone"), stoneAge)));
+        player.award("Stone Age");
 
         player.setPos(5.5, 12, -30.5);
         player.die(new DamageSource("fell from a high place"), new ItemStack(Items.COBBLESTONE, 3));
@@ -71,10 +61,7 @@ public class LedgerExample {
         client.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(WorldLedgerItems.LEDGER_BOOK.get()));
         KeyMapping.click(GLFW.GLFW_KEY_M);
         client.tick();
-        ImageIO.write(client.render().getImage(), "png", new File("run", "ledger-screen.png"));
-        client.screen.onClose();
-        ImageIO.write(client.render().getImage(), "png", new File("run", "ledger-hud.png"));
+        ImageIO.write(client.render().getImage(), "png", new File("run", "ledger.png"));
         server.save();
-        System.out.println("Saved run/world/worldledger/memories.json, run/ledger-screen.png and run/ledger-hud.png");
     }
 }

@@ -15,7 +15,6 @@ public class CommandDispatcher<S> {
             node = node.children.get(word);
             if (node == null) throw new CommandSyntaxException("Unknown command: " + input);
         }
-        if (node.command == null) throw new CommandSyntaxException("Incomplete command: " + input);
         return node.command.run(new LiteralArgumentBuilder.CommandContext<>(source));
     }
 }

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class KeyMapping {
-    // The mappings that RegisterKeyMappingsEvent added; only these hear key presses.
+    // Filled by RegisterKeyMappingsEvent; only these hear key presses.
     public static final List<KeyMapping> REGISTERED = new ArrayList<>();
     private final int keyCode;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) { this.keyCode = keyCode; }
 
-    // Host side: the player presses the key with this GLFW code.
+    // Host side: a key press.
     public static void click(int keyCode) {
         REGISTERED.stream().filter(mapping -> mapping.keyCode == keyCode).forEach(mapping -> mapping.clickCount++);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the client in a 1920x1080 window at GUI scale 4; a frame is drawn into an image.
+// Stand-in for Minecraft 1.21.1: the client, at GUI scale 4 in 1920x1080; a frame is drawn into an image.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,10 +1,4 @@
 // Stand-in for Minecraft 1.21.1.
 package net.minecraft.resources;
 
-import net.minecraft.core.Registry;
-
-public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
-        return new ResourceKey<>(registryKey.location(), location);
-    }
-}
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {}

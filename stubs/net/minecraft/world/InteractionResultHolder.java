@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.21.1.
 package net.minecraft.world;
 
-public record InteractionResultHolder<T>(boolean succeeded, T getObject) {
-    public static <T> InteractionResultHolder<T> success(T object) { return new InteractionResultHolder<>(true, object); }
+public record InteractionResultHolder<T>(T getObject) {
+    public static <T> InteractionResultHolder<T> success(T object) { return new InteractionResultHolder<>(object); }
 
-    public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(false, object); }
+    public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(object); }
 }

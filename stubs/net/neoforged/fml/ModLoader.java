@@ -1,7 +1,6 @@
-// Stand-in for NeoForge 21.1: the loader's part: builds the mod bus, constructs the @Mod classes with it and posts the registration events.
+// Stand-in for NeoForge 21.1, the loader's part: builds the mod bus, constructs the @Mod classes with it, posts the registration events.
 package net.neoforged.fml;
 
-import net.minecraft.core.registries.Registries;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
@@ -12,8 +11,7 @@ public class ModLoader {
     public static void load(Class<?>... modClasses) throws ReflectiveOperationException {
         IEventBus modEventBus = BusBuilder.builder().build();
         for (Class<?> modClass : modClasses) modClass.getConstructor(IEventBus.class).newInstance(modEventBus);
-        modEventBus.post(new RegisterEvent(Registries.ITEM));
-        modEventBus.post(new RegisterEvent(Registries.CREATIVE_MODE_TAB));
+        modEventBus.post(new RegisterEvent());
         modEventBus.post(new RegisterPayloadHandlersEvent());
         modEventBus.post(new RegisterKeyMappingsEvent());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: draws into an image at twice the GUI size,; colour codes are skipped.
+// Stand-in for Minecraft 1.21.1: draws into an image at twice the GUI size, leaving colour codes out.
 package net.minecraft.client.gui;
 
 import java.awt.Color;
@@ -16,7 +16,7 @@ public class GuiGraphics {
         image = new BufferedImage(width * 2, height * 2, BufferedImage.TYPE_INT_ARGB);
         graphics = image.createGraphics();
         graphics.scale(2, 2);
-        graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 9));
+        graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10));
     }
 
     public BufferedImage getImage() { return image; }
@@ -29,14 +29,7 @@ public class GuiGraphics {
     public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
         drawnText.add(text);
         graphics.setColor(new Color(color, true));
-        for (int i = 0; i < text.length(); i++) {
-            if (text.charAt(i) == '§') {
-                i++;
-            } else {
-                graphics.drawString(String.valueOf(text.charAt(i)), x, y + 8);
-                x += 6;
-            }
-        }
-        return x;
+        graphics.drawString(text.replaceAll("§.?", ""), x, y + 8);
+        return x + font.width(text);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the client's own player.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.player;
 
 import java.util.UUID;

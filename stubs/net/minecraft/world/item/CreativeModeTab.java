@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a tab that lists what its generator gives.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -9,8 +9,21 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-public record CreativeModeTab(Component getDisplayName, BiConsumer<Object, Output> generator) {
-    public static Builder builder() { return new Builder(); }
+public class CreativeModeTab {
+    private BiConsumer<Object, Output> generator;
+
+    public static CreativeModeTab builder() { return new CreativeModeTab(); }
+
+    public CreativeModeTab icon(Supplier<ItemStack> icon) { return this; }
+
+    public CreativeModeTab title(Component title) { return this; }
+
+    public CreativeModeTab displayItems(BiConsumer<Object, Output> generator) {
+        this.generator = generator;
+        return this;
+    }
+
+    public CreativeModeTab build() { return this; }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
@@ -20,24 +33,5 @@ public record CreativeModeTab(Component getDisplayName, BiConsumer<Object, Outpu
 
     public interface Output {
         void accept(ItemLike item);
-    }
-
-    public static class Builder {
-        private Component title;
-        private BiConsumer<Object, Output> generator;
-
-        public Builder icon(Supplier<ItemStack> icon) { return this; }
-
-        public Builder title(Component title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder displayItems(BiConsumer<Object, Output> generator) {
-            this.generator = generator;
-            return this;
-        }
-
-        public CreativeModeTab build() { return new CreativeModeTab(title, generator); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the vanilla items that the example uses.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.item;
 
 public class Items {

@@ -1,21 +1,21 @@
-// Stand-in for Minecraft 1.21.1: a dimension with its day time, block entities, structures and registries.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class Level {
-    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(ResourceLocation.withDefaultNamespace("dimension"), ResourceLocation.withDefaultNamespace("overworld"));
     private final ResourceKey<Level> dimension;
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
-    private final RegistryAccess registryAccess = new RegistryAccess();
+    private final Registry.Access registryAccess = new Registry.Access();
     private final StructureManager structureManager = new StructureManager(registryAccess.registryOrThrow(Registries.STRUCTURE));
     private long dayTime;
 
@@ -31,7 +31,7 @@ public class Level {
 
     public void setBlockEntity(BlockEntity blockEntity) { blockEntities.put(blockEntity.getBlockPos(), blockEntity); }
 
-    public RegistryAccess registryAccess() { return registryAccess; }
+    public Registry.Access registryAccess() { return registryAccess; }
 
     public StructureManager structureManager() { return structureManager; }
 }

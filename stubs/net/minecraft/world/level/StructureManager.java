@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: structures that the host places as boxes.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
@@ -12,7 +12,7 @@ import net.minecraft.world.level.levelgen.structure.Structure.StructureStart;
 public record StructureManager(Registry<Structure> structures) {
     // Host side: places a structure of this id over the box between the two corners.
     public void place(ResourceLocation id, BlockPos from, BlockPos to) {
-        structures.register(ResourceKey.create(Registries.STRUCTURE, id), new Structure()).starts.add(new StructureStart(from, to));
+        structures.register(new ResourceKey<>(Registries.STRUCTURE.location(), id), new Structure()).starts.add(new StructureStart(from, to));
     }
 
     public StructureStart getStructureWithPieceAt(BlockPos pos, Structure structure) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: a payload is encoded with the codec registered for its type, decoded, and handed to the handler on the other side of the local game.
+// Stand-in for NeoForge 21.1: a payload goes through its registered codec to the handler on the other side.
 package net.neoforged.neoforge.network;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: empty until its registry's RegisterEvent.
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: creates its entries when RegisterEvent for its registry is posted on the mod bus.
+// Stand-in for NeoForge 21.1: creates its entries when RegisterEvent is posted on the mod bus.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;
@@ -6,18 +6,14 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
-    private final ResourceKey<? extends Registry<T>> registryKey;
     private final List<DeferredHolder<T, ?>> entries = new ArrayList<>();
 
-    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey) { this.registryKey = registryKey; }
-
-    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) { return new DeferredRegister<>(registryKey); }
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) { return new DeferredRegister<>(); }
 
     public static Items createItems(String namespace) { return new Items(); }
 
@@ -29,14 +25,10 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus modEventBus) {
-        modEventBus.addListener(RegisterEvent.class, event -> {
-            if (event.getRegistryKey().equals(registryKey)) entries.forEach(DeferredHolder::bind);
-        });
+        modEventBus.addListener(RegisterEvent.class, event -> entries.forEach(DeferredHolder::bind));
     }
 
     public static class Items extends DeferredRegister<Item> {
-        private Items() { super(Registries.ITEM); }
-
         @Override
         public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> factory) { return add(new DeferredItem<>(factory)); }
     }

@@ -1,13 +1,4 @@
-// Stand-in for NeoForge 21.1: fired once per registry on the mod bus.
+// Stand-in for NeoForge 21.1: fired once on the mod bus, for all registries at once.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.resources.ResourceKey;
-import net.neoforged.bus.api.Event;
-
-public class RegisterEvent extends Event {
-    private final ResourceKey<?> registryKey;
-
-    public RegisterEvent(ResourceKey<?> registryKey) { this.registryKey = registryKey; }
-
-    public ResourceKey<?> getRegistryKey() { return registryKey; }
-}
+public class RegisterEvent extends net.neoforged.bus.api.Event {}

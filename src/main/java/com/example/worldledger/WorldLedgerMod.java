@@ -8,17 +8,12 @@ import com.example.worldledger.network.DeleteMemoryPayload;
 import com.example.worldledger.network.OpenLedgerScreenPayload;
 import com.example.worldledger.network.SyncMemoriesPayload;
 
-import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
-import net.minecraft.world.level.levelgen.structure.Structure;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
@@ -32,7 +27,6 @@ import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 @Mod("worldledger")
 public class WorldLedgerMod {
@@ -53,7 +47,7 @@ public class WorldLedgerMod {
             if (event.getEntity() instanceof ServerPlayer player) MemoryStore.recordDeath(player, event.getSource(), event.getDrops().size());
         });
         gameBus.addListener(AnimalTameEvent.class, event -> {
-            Animal animal = event.getAnimal();
+            var animal = event.getAnimal();
             if (event.getTamer() instanceof ServerPlayer player) {
                 MemoryStore.recordPet(player, animal.getName().getString(), animal.getType().getDescription().getString(), animal.blockPosition());
             }
@@ -67,29 +61,28 @@ public class WorldLedgerMod {
     }
 
     private void registerPayloads(RegisterPayloadHandlersEvent event) {
-        PayloadRegistrar registrar = event.registrar("1");
+        var registrar = event.registrar("1");
         // The client handlers sit in lambdas so a dedicated server never loads the client class.
         registrar.playToClient(SyncMemoriesPayload.TYPE, SyncMemoriesPayload.CODEC, (payload, context) -> WorldLedgerClientMod.handleSync(payload, context));
         registrar.playToClient(OpenLedgerScreenPayload.TYPE, OpenLedgerScreenPayload.CODEC, (payload, context) -> WorldLedgerClientMod.handleOpenScreen(payload, context));
         registrar.playToServer(DeleteMemoryPayload.TYPE, DeleteMemoryPayload.CODEC, (payload, context) -> MemoryStore.deleteMemory((ServerPlayer) context.player(), payload.memoryId()));
     }
 
-    // Every 40 ticks, records each structure whose pieces hold the player's block.
     private void onPlayerTick(PlayerTickEvent.Post event) {
+        // Every 40 ticks, each structure whose pieces hold the player's block.
         if (!(event.getEntity() instanceof ServerPlayer player) || player.tickCount % 40 != 0) return;
         var level = player.serverLevel();
-        BlockPos pos = player.blockPosition();
-        for (Map.Entry<ResourceKey<Structure>, Structure> structure : level.registryAccess().registryOrThrow(Registries.STRUCTURE).entrySet()) {
+        var pos = player.blockPosition();
+        for (var structure : level.registryAccess().registryOrThrow(Registries.STRUCTURE).entrySet()) {
             if (level.structureManager().getStructureWithPieceAt(pos, structure.getValue()).isValid()) {
                 MemoryStore.recordStructure(player, structure.getKey().location().getPath(), pos);
             }
         }
     }
 
-    // Summarises a right-clicked container as "3x Cobblestone, 1x Iron Ingot", or "Empty".
     private void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         if (!(event.getEntity() instanceof ServerPlayer player)
-                || !(event.getLevel().getBlockEntity(event.getPos()) instanceof BaseContainerBlockEntity container)) return;
+                || !(player.level().getBlockEntity(event.getPos()) instanceof BaseContainerBlockEntity container)) return;
         String summary = IntStream.range(0, container.getContainerSize()).mapToObj(container::getItem).filter(stack -> !stack.isEmpty())
                 .map(stack -> stack.getCount() + "x " + stack.getHoverName().getString()).collect(Collectors.joining(", "));
         MemoryStore.recordStorage(player, container.getDisplayName().getString(), event.getPos(), summary.isEmpty() ? "Empty" : summary);

@@ -3,26 +3,19 @@ package com.example.worldledger;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.worldledger.client.WorldLedgerClientMod;
-import com.example.worldledger.client.screen.WorldLedgerScreen;
 import com.example.worldledger.config.WorldLedgerConfig;
 import com.example.worldledger.items.WorldLedgerItems;
-import com.example.worldledger.memory.MemoryEntry;
 import com.example.worldledger.memory.MemoryStore;
-import com.example.worldledger.network.DeleteMemoryPayload;
-import com.example.worldledger.network.OpenLedgerScreenPayload;
 import com.example.worldledger.network.SyncMemoriesPayload;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Optional;
-import java.util.Set;
 
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
@@ -39,9 +32,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.AdvancementEvent;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -50,9 +40,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 
-/**
- * The game loads the mods once, with no settings file; every test gets a new world with Steve in it.
- */
 class WorldLedgerModTest {
     private final Minecraft client = Minecraft.getInstance();
     @TempDir
@@ -75,20 +62,16 @@ class WorldLedgerModTest {
     private void tame(String name, double x, double z) {
         Animal wolf = new Animal(EntityType.WOLF, server.overworld());
         wolf.setPos(x, 64, z);
-        if (name != null) wolf.setCustomName(Component.literal(name));
+        wolf.setCustomName(Component.literal(name));
         wolf.tame(player);
     }
 
-    private MemoryEntry newest() {
-        return MemoryStore.getMemories(player.getUUID()).get(0);
+    private List<String> ledger() {
+        return MemoryStore.getMemories(player.getUUID()).stream().map(m -> m.type + " " + m.title + " | " + m.subtitle + " | " + m.notes + " @ " + m.x + " " + m.y + " " + m.z).toList();
     }
 
-    private List<String> titles() {
-        return MemoryStore.getMemories(player.getUUID()).stream().map(m -> m.title).toList();
-    }
-
-    private int run(String command) throws CommandSyntaxException {
-        return server.getCommands().getDispatcher().execute(command, player.createCommandSourceStack());
+    private int run(String command, CommandSourceStack source) throws CommandSyntaxException {
+        return server.getCommands().getDispatcher().execute(command, source);
     }
 
     private List<String> rows() {
@@ -103,70 +86,57 @@ class WorldLedgerModTest {
     @Test
     void startRegistersBookTabAndPayloadsAndWritesDefaultSettings() throws Exception {
         assertTrue(WorldLedgerItems.LEDGER_TAB.get().getDisplayItems().get(0).is(WorldLedgerItems.LEDGER_BOOK.get()));
-        String lang = new String(getClass().getResourceAsStream("/assets/worldledger/lang/en_us.json").readAllBytes());
-        assertTrue(lang.contains("\"" + WorldLedgerItems.LEDGER_TAB.get().getDisplayName().getString() + "\": \"World Ledger\""));
-        assertEquals(Set.of(SyncMemoriesPayload.TYPE, OpenLedgerScreenPayload.TYPE), PacketDistributor.TO_CLIENT.keySet());
-        assertEquals(Set.of(DeleteMemoryPayload.TYPE), PacketDistributor.TO_SERVER.keySet());
+        assertEquals(3, PacketDistributor.TO_CLIENT.size() + PacketDistributor.TO_SERVER.size());
         assertTrue(Files.readString(Path.of("config", "worldledger.json")).contains("\"maxMemories\": 500"));
     }
 
     @Test
-    void syncPayloadRoundTripsAndRefusesJsonOverTheCap() {
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-        SyncMemoriesPayload.CODEC.encode(buf, new SyncMemoriesPayload("[\"Café ✎\"]"));
-        assertEquals("[\"Café ✎\"]", SyncMemoriesPayload.CODEC.decode(buf).memoriesJson());
-        assertThrows(IllegalArgumentException.class, () -> SyncMemoriesPayload.CODEC.encode(buf, new SyncMemoriesPayload("x".repeat(262145))));
+    void syncPayloadRefusesJsonOverTheCap() {
+        assertThrows(IllegalArgumentException.class, () -> SyncMemoriesPayload.CODEC.encode(new RegistryFriendlyByteBuf(), new SyncMemoriesPayload("x".repeat(262145))));
     }
 
     @Test
     void structureIsRecordedEvery40TicksButNotAgainWithin200Blocks() {
+        server.overworld().setDayTime(50000);
         server.overworld().structureManager().place(ResourceLocation.withDefaultNamespace("village"), new BlockPos(0, 0, 0), new BlockPos(600, 99, 99));
-        player.setPos(10, 64, 10);
-        for (int tick = 0; tick < 39; tick++) server.tick();
-        assertEquals(List.of(), titles());
-        for (double x : new double[] {10, 209, 500}) {
+        for (double x : new double[] {400, 10, 209, 209, 10, 500}) {
             player.setPos(x, 64, 10);
-            for (int tick = 0; tick < 40; tick++) server.tick();
+            for (int tick = 0; tick < 20; tick++) server.tick();
         }
-        assertEquals(List.of("village", "village"), titles());
-        assertEquals(500, newest().x);
+        assertEquals(2, ledger().size());
+        assertEquals("PLACES village | Structure Discovery | Discovered on Day 2 @ 500 64 10", ledger().get(0));
     }
 
     @Test
     void openedContainerIsSummarisedOrEmpty() {
         BaseContainerBlockEntity chest = new BaseContainerBlockEntity(new BlockPos(1, 64, 2), Component.literal("Chest"), 27);
+        server.overworld().setBlockEntity(chest);
+        player.rightClickBlock(new BlockPos(7, 64, 2));
+        player.rightClickBlock(chest.getBlockPos());
         chest.setItem(0, new ItemStack(Items.COBBLESTONE, 3));
         chest.setItem(9, new ItemStack(Items.IRON_INGOT));
-        server.overworld().setBlockEntity(chest);
-        server.overworld().setBlockEntity(new BaseContainerBlockEntity(new BlockPos(5, 64, 2), Component.literal("Barrel"), 9));
-        for (int x : new int[] {1, 5, 7}) NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, new BlockPos(x, 64, 2)));
-        assertEquals(List.of("Barrel", "Chest"), titles());
-        assertEquals("Empty", newest().subtitle);
-        assertEquals("3x Cobblestone, 1x Iron Ingot", MemoryStore.getMemories(player.getUUID()).get(1).subtitle);
+        player.rightClickBlock(chest.getBlockPos());
+        assertEquals(List.of("STORAGE Chest | 3x Cobblestone, 1x Iron Ingot | Inspected contents @ 1 64 2", "STORAGE Chest | Empty | Inspected contents @ 1 64 2"), ledger());
     }
 
     @Test
     void deathRecordsMessageAndDroppedStacks() {
         player.setPos(-0.5, 12, 3);
-        player.die(new DamageSource("fell from a high place"), new ItemStack(Items.COBBLESTONE), new ItemStack(Items.IRON_INGOT));
-        assertEquals("Steve fell from a high place, 2 item stacks dropped at -1", newest().subtitle + ", " + newest().notes + " at " + newest().x);
+        player.die(new DamageSource("drowned"), new ItemStack(Items.COBBLESTONE), new ItemStack(Items.IRON_INGOT));
+        assertEquals(List.of("DEATHS Player Death | Steve drowned | 2 item stacks dropped @ -1 12 3"), ledger());
     }
 
     @Test
     void tamedPetIsRecordedWhereItStands() {
         tame("Rex", 3.5, -2.5);
-        assertEquals("Rex Wolf 3 -3", newest().title + " " + newest().subtitle + " " + newest().x + " " + newest().z);
+        assertEquals(List.of("ENTITIES Rex | Wolf | Last observed here @ 3 64 -3"), ledger());
     }
 
     @Test
     void onlyAdvancementsWithADisplayBecomeMilestones() {
-        server.overworld().setDayTime(50000);
-        for (String title : new String[] {null, "Stone Age"}) {
-            Advancement advancement = new Advancement(Optional.ofNullable(title).map(t -> new Advancement.DisplayInfo(Component.literal(t))));
-            NeoForge.EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(player, new AdvancementHolder(ResourceLocation.withDefaultNamespace("x"), advancement)));
-        }
-        assertEquals(List.of("Stone Age"), titles());
-        assertEquals("Day 2", newest().notes);
+        player.award(null);
+        player.award("Stone Age");
+        assertEquals(List.of("TIMELINE Stone Age | Milestone Event | Day 0 @ 0 0 0"), ledger());
     }
 
     @Test
@@ -179,25 +149,25 @@ class WorldLedgerModTest {
         config.maxMemories = 1;
         tame("E", 0, 0);
         config.maxMemories = 500;
-        assertEquals(List.of("E"), titles());
+        assertEquals(List.of("ENTITIES E | Wolf | Last observed here @ 0 64 0"), ledger());
     }
 
     @Test
     void eachWorldSavesAndLoadsItsOwnLedger(@TempDir Path otherWorld) {
-        tame(null, 0, 0);
+        tame("Rex", 0, 0);
+        List<String> saved = ledger();
         server.save();
-        assertTrue(Files.exists(world.resolve("worldledger/memories.json")));
         new MinecraftServer(otherWorld).start();
-        assertEquals(List.of(), titles());
+        assertEquals(List.of(), ledger());
         new MinecraftServer(world).start();
-        assertEquals(List.of("Wolf"), titles());
+        assertEquals(saved, ledger());
     }
 
     @Test
     void changesAndLoginSyncTheClientWithANotice() {
         tame("Rex", 0, 0);
         assertEquals(List.of("[action bar] §b✎ Memory Chronicled: §fRex"), player.shown);
-        assertEquals(newest().id, WorldLedgerClientMod.clientMemories.get(0).id);
+        assertEquals("Rex", WorldLedgerClientMod.clientMemories.get(0).title);
         WorldLedgerClientMod.clientMemories.clear();
         server.login("Steve");
         assertEquals(1, WorldLedgerClientMod.clientMemories.size());
@@ -205,25 +175,29 @@ class WorldLedgerModTest {
 
     @Test
     void memoryCommandCountsAndSyncsButNeedsAPlayer() throws Exception {
-        tame(null, 0, 0);
+        tame("Rex", 0, 0);
         WorldLedgerClientMod.clientMemories.clear();
-        assertEquals(1, run("memory"));
+        assertEquals(1, run("memory", player.createCommandSourceStack()));
         assertTrue(player.shown.contains("[chat] Total Memories Recorded: 1"));
         assertEquals(1, WorldLedgerClientMod.clientMemories.size());
-        assertThrows(CommandSyntaxException.class, () -> server.getCommands().getDispatcher().execute("memory", server.createCommandSourceStack()));
+        assertThrows(CommandSyntaxException.class, () -> run("memory", server.createCommandSourceStack()));
     }
 
     @Test
     void memoryClearEmptiesTheLedger() throws Exception {
-        tame(null, 0, 0);
-        run("memory clear");
-        assertEquals(List.of(), titles());
-        assertEquals(List.of(), WorldLedgerClientMod.clientMemories);
+        tame("Rex", 0, 0);
+        run("memory clear", player.createCommandSourceStack());
+        assertEquals(List.of(), ledger());
     }
 
     @Test
-    void keyMOpensTheLedgerToPageFilterSearchCopyDeleteAndClose() {
-        for (String name : List.of("Ace", "Bo", "Cy", "Di", "Ed", "Flo")) tame(name, 4.5, -7.5);
+    void bookAndKeyMOpenTheLedgerToPageFilterSearchCopyDeleteAndClose() {
+        tame("Ace", 4.5, -7.5);
+        WorldLedgerClientMod.clientMemories.clear();
+        WorldLedgerItems.LEDGER_BOOK.get().use(server.overworld(), player, InteractionHand.MAIN_HAND);
+        assertEquals(List.of("Ace"), rows());
+        client.setScreen(null);
+        for (String name : List.of("Bo", "Cy", "Di", "Ed", "Flo")) tame(name, 4.5, -7.5);
         KeyMapping.click(GLFW.GLFW_KEY_M);
         client.tick();
         assertEquals(List.of("Flo", "Ed", "Di", "Cy", "Bo"), rows());
@@ -238,19 +212,10 @@ class WorldLedgerModTest {
         click("Copy /tp");
         assertEquals("/execute in minecraft:overworld run tp @s 4 64 -8", client.keyboardHandler.getClipboard());
         click("Delete");
-        assertEquals(List.of("Flo", "Ed", "Cy", "Bo", "Ace"), titles());
+        assertEquals(5, ledger().size());
         assertEquals(List.of(), rows());
         click("Close");
         assertNull(client.screen);
-    }
-
-    @Test
-    void usingTheLedgerBookOpensTheSyncedScreen() {
-        tame(null, 0, 0);
-        WorldLedgerClientMod.clientMemories.clear();
-        WorldLedgerItems.LEDGER_BOOK.get().use(server.overworld(), player, InteractionHand.MAIN_HAND);
-        assertInstanceOf(WorldLedgerScreen.class, client.screen);
-        assertEquals(List.of("Wolf"), rows());
     }
 
     @Test

@@ -1,14 +1,14 @@
-// Stand-in for Minecraft 1.21.1: a one-line text field.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
-    private final Font font;
     private String value = "";
     private Component hint = Component.empty();
     private int textColor = 0xFFE0E0E0;
@@ -16,7 +16,6 @@ public class EditBox extends AbstractWidget {
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
-        this.font = font;
     }
 
     public String getValue() { return value; }
@@ -38,6 +37,6 @@ public class EditBox extends AbstractWidget {
 
     @Override
     protected void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        guiGraphics.drawString(font, value.isEmpty() ? "§7" + hint.getString() : value, getX(), getY() + 3, textColor, false);
+        guiGraphics.drawString(Minecraft.getInstance().font, value.isEmpty() ? "§7" + hint.getString() : value, getX(), getY() + 3, textColor, false);
     }
 }

@@ -41,7 +41,7 @@ public abstract class Screen {
         widgets.forEach(widget -> widget.render(guiGraphics, mouseX, mouseY, partialTick));
     }
 
-    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { renderTransparentBackground(guiGraphics); }
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
 
     public void renderTransparentBackground(GuiGraphics guiGraphics) { guiGraphics.fill(0, 0, width, height, 0xC0101010); }
 

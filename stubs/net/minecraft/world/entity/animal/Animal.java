@@ -11,6 +11,6 @@ import net.neoforged.neoforge.event.entity.living.AnimalTameEvent;
 public class Animal extends Entity {
     public Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
 
-    // Host side: the player tames this animal.
+    // Host side.
     public void tame(Player tamer) { NeoForge.EVENT_BUS.post(new AnimalTameEvent(this, tamer)); }
 }

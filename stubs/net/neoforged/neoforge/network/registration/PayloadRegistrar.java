@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: files each payload type's codec and handler with PacketDistributor.
+// Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -42,9 +42,8 @@ public class WorldLedgerClientMod {
     }
 
     public static void handleSync(SyncMemoriesPayload payload, IPayloadContext context) {
-        List<MemoryEntry> memories = GSON.fromJson(payload.memoriesJson(), new TypeToken<List<MemoryEntry>>(){}.getType());
         clientMemories.clear();
-        clientMemories.addAll(memories);
+        clientMemories.addAll(GSON.fromJson(payload.memoriesJson(), new TypeToken<List<MemoryEntry>>(){}.getType()));
     }
 
     public static void handleOpenScreen(OpenLedgerScreenPayload payload, IPayloadContext context) {

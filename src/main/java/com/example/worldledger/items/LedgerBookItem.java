@@ -12,9 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-/**
- * Using the book on the server sends the player's ledger first, so the screen it opens is current.
- */
+// Used on the server, the book syncs the player's ledger, then opens the ledger screen.
 public class LedgerBookItem extends Item {
     public LedgerBookItem(Properties properties) {
         super(properties);

@@ -2,9 +2,7 @@ package com.example.worldledger.memory;
 
 import java.util.UUID;
 
-/**
- * One ledger line. Gson writes and reads these fields as they are; x, y and z are block coordinates.
- */
+// One ledger line, as Gson saves and syncs it; x, y and z are block coordinates.
 public class MemoryEntry {
     public String id = UUID.randomUUID().toString();
     public MemoryType type;
@@ -26,9 +24,7 @@ public class MemoryEntry {
         this.notes = notes;
     }
 
-    /**
-     * The path of the dimension id, e.g. "the_nether" for "minecraft:the_nether".
-     */
+    // The dimension id's path, e.g. "the_nether" for "minecraft:the_nether".
     public String getShortDimension() {
         return dimension.substring(dimension.indexOf(':') + 1);
     }

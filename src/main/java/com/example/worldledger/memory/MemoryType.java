@@ -1,21 +1,10 @@
 package com.example.worldledger.memory;
 
 public enum MemoryType {
-    ALL("All"),
-    PLACES("Places"),
-    STORAGE("Storage"),
-    DEATHS("Deaths"),
-    ENTITIES("Entities"),
-    TIMELINE("Timeline"),
-    BUILDS("Builds");
+    ALL, PLACES, STORAGE, DEATHS, ENTITIES, TIMELINE, BUILDS;
 
-    private final String displayName;
-
-    MemoryType(String displayName) {
-        this.displayName = displayName;
-    }
-
+    // "Places" for PLACES.
     public String getDisplayName() {
-        return displayName;
+        return name().charAt(0) + name().substring(1).toLowerCase();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a named block with item slots, such as a chest.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;

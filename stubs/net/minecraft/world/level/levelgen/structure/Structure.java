@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a structure type and the boxes where it was placed.
+// Stand-in for Minecraft 1.21.1.
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.ArrayList;

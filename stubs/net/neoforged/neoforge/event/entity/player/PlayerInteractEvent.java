@@ -3,7 +3,6 @@ package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
     private final BlockPos pos;
@@ -14,8 +13,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     }
 
     public BlockPos getPos() { return pos; }
-
-    public Level getLevel() { return getEntity().level(); }
 
     public static class RightClickBlock extends PlayerInteractEvent {
         public RightClickBlock(Player player, BlockPos pos) { super(player, pos); }

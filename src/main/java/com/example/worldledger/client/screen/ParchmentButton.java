@@ -6,9 +6,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
-/**
- * A flat parchment tab: gold when selected, lighter when hovered, faded when inactive.
- */
+// A flat parchment tab: gold when selected, lighter when hovered, faded when inactive.
 public class ParchmentButton extends Button {
     private boolean selected = false;
 
@@ -27,7 +25,6 @@ public class ParchmentButton extends Button {
         guiGraphics.fill(getX() + 1, getY() + 1, getX() + width - 1, getY() + height - 1, fillColor);
         Font font = Minecraft.getInstance().font;
         String text = getMessage().getString();
-        int inkColor = this.active ? 0xFF140D05 : 0xFF8A7E6A;
-        guiGraphics.drawString(font, text, getX() + (width - font.width(text)) / 2, getY() + (height - 8) / 2, inkColor, false);
+        guiGraphics.drawString(font, text, getX() + (width - font.width(text)) / 2, getY() + (height - 8) / 2, this.active ? 0xFF140D05 : 0xFF8A7E6A, false);
     }
 }
