@@ -12,7 +12,6 @@ public class KeyMapping {
 
     public KeyMapping(String name, int keyCode, String category) { this.keyCode = keyCode; }
 
-    // Host side: a key press.
     public static void click(int keyCode) {
         REGISTERED.stream().filter(mapping -> mapping.keyCode == keyCode).forEach(mapping -> mapping.clickCount++);
     }

@@ -12,7 +12,7 @@ import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    private final Window window = new Window();
+    private final Window window = new Window(480, 270);
     public final Font font = new Font();
     public final KeyboardHandler keyboardHandler = new KeyboardHandler();
     public LocalPlayer player;
@@ -30,7 +30,7 @@ public class Minecraft {
 
     public void tick() { NeoForge.EVENT_BUS.post(new ClientTickEvent.Post()); }
 
-    // Draws one frame: the HUD, then the open screen over it.
+    // One frame: the HUD, then the open screen.
     public GuiGraphics render() {
         GuiGraphics guiGraphics = new GuiGraphics(window.getGuiScaledWidth(), window.getGuiScaledHeight());
         NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(guiGraphics));
@@ -38,13 +38,8 @@ public class Minecraft {
         return guiGraphics;
     }
 
-    public static class Window {
-        public int getGuiScaledWidth() { return 480; }
+    public record Window(int getGuiScaledWidth, int getGuiScaledHeight) {}
 
-        public int getGuiScaledHeight() { return 270; }
-    }
-
-    // The clipboard, kept in memory.
     public static class KeyboardHandler {
         private String clipboard = "";
 

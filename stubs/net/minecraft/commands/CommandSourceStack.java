@@ -9,6 +9,6 @@ import net.minecraft.world.entity.Entity;
 public record CommandSourceStack(Entity entity) {
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer player) return player;
-        throw new CommandSyntaxException("A player is required to run this command here");
+        throw new CommandSyntaxException("A player is required");
     }
 }

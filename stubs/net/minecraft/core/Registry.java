@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft 1.21.1; register keeps the value already under the key.
 package net.minecraft.core;
 
 import java.util.HashMap;
@@ -11,12 +11,10 @@ import net.minecraft.resources.ResourceKey;
 public class Registry<T> {
     private final Map<ResourceKey<T>, T> entries = new LinkedHashMap<>();
 
-    // Host side; keeps the value already under the key.
     public T register(ResourceKey<T> key, T value) { return entries.computeIfAbsent(key, k -> value); }
 
     public Set<Map.Entry<ResourceKey<T>, T>> entrySet() { return entries.entrySet(); }
 
-    // A level's registries, made empty on first use.
     public static class Access {
         private final Map<ResourceKey<?>, Registry<?>> registries = new HashMap<>();
 

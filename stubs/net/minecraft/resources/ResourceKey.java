@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.21.1.
 package net.minecraft.resources;
 
-public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {}
+public record ResourceKey<T>(ResourceLocation location) {}

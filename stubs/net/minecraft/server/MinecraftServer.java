@@ -10,7 +10,6 @@ import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
@@ -38,7 +37,7 @@ public class MinecraftServer {
         return this;
     }
 
-    // Lets a player in, with the local client connected as that player.
+    // The local client connects as this player.
     public ServerPlayer login(String name) {
         ServerPlayer player = new ServerPlayer(overworld, UUID.nameUUIDFromBytes(name.getBytes()), name);
         players.add(player);
@@ -63,8 +62,6 @@ public class MinecraftServer {
     public Level overworld() { return overworld; }
 
     public Commands getCommands() { return commands; }
-
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(null); }
 
     public ServerPlayer getPlayer(UUID uuid) { return players.stream().filter(p -> p.getUUID().equals(uuid)).findFirst().orElse(null); }
 }

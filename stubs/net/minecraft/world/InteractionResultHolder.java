@@ -3,6 +3,4 @@ package net.minecraft.world;
 
 public record InteractionResultHolder<T>(T getObject) {
     public static <T> InteractionResultHolder<T> success(T object) { return new InteractionResultHolder<>(object); }
-
-    public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(object); }
 }

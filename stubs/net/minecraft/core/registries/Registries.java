@@ -12,6 +12,6 @@ public class Registries {
     public static final ResourceKey<Registry<Structure>> STRUCTURE = key("worldgen/structure");
 
     private static <T> ResourceKey<Registry<T>> key(String name) {
-        return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), ResourceLocation.withDefaultNamespace(name));
+        return new ResourceKey<>(ResourceLocation.withDefaultNamespace(name));
     }
 }

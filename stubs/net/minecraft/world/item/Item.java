@@ -16,7 +16,7 @@ public class Item implements ItemLike {
     public Item(Properties properties, String name) { this.name = Component.literal(name); }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.pass(player.getItemInHand(hand));
+        return new InteractionResultHolder<>(player.getItemInHand(hand));
     }
 
     public Component getName(ItemStack stack) { return name; }

@@ -3,7 +3,6 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -12,7 +11,7 @@ import net.minecraft.world.level.levelgen.structure.Structure.StructureStart;
 public record StructureManager(Registry<Structure> structures) {
     // Host side: places a structure of this id over the box between the two corners.
     public void place(ResourceLocation id, BlockPos from, BlockPos to) {
-        structures.register(new ResourceKey<>(Registries.STRUCTURE.location(), id), new Structure()).starts.add(new StructureStart(from, to));
+        structures.register(new ResourceKey<>(id), new Structure()).starts.add(new StructureStart(from, to));
     }
 
     public StructureStart getStructureWithPieceAt(BlockPos pos, Structure structure) {

@@ -48,9 +48,8 @@ public class WorldLedgerMod {
         });
         gameBus.addListener(AnimalTameEvent.class, event -> {
             var animal = event.getAnimal();
-            if (event.getTamer() instanceof ServerPlayer player) {
-                MemoryStore.recordPet(player, animal.getName().getString(), animal.getType().getDescription().getString(), animal.blockPosition());
-            }
+            if (!(event.getTamer() instanceof ServerPlayer player)) return;
+            MemoryStore.recordPet(player, animal.getName().getString(), animal.getType().getDescription().getString(), animal.blockPosition());
         });
         gameBus.addListener(AdvancementEvent.AdvancementEarnEvent.class, event -> {
             if (event.getEntity() instanceof ServerPlayer player) {
@@ -62,7 +61,7 @@ public class WorldLedgerMod {
 
     private void registerPayloads(RegisterPayloadHandlersEvent event) {
         var registrar = event.registrar("1");
-        // The client handlers sit in lambdas so a dedicated server never loads the client class.
+        // Lambdas, so a dedicated server never loads the client class.
         registrar.playToClient(SyncMemoriesPayload.TYPE, SyncMemoriesPayload.CODEC, (payload, context) -> WorldLedgerClientMod.handleSync(payload, context));
         registrar.playToClient(OpenLedgerScreenPayload.TYPE, OpenLedgerScreenPayload.CODEC, (payload, context) -> WorldLedgerClientMod.handleOpenScreen(payload, context));
         registrar.playToServer(DeleteMemoryPayload.TYPE, DeleteMemoryPayload.CODEC, (payload, context) -> MemoryStore.deleteMemory((ServerPlayer) context.player(), payload.memoryId()));

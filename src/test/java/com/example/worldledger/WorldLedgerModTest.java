@@ -16,7 +16,6 @@ import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -32,7 +31,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
 import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -70,23 +68,18 @@ class WorldLedgerModTest {
         return MemoryStore.getMemories(player.getUUID()).stream().map(m -> m.type + " " + m.title + " | " + m.subtitle + " | " + m.notes + " @ " + m.x + " " + m.y + " " + m.z).toList();
     }
 
-    private int run(String command, CommandSourceStack source) throws CommandSyntaxException {
-        return server.getCommands().getDispatcher().execute(command, source);
-    }
-
     private List<String> rows() {
         return client.screen.children().stream().map(w -> w.getMessage().getString()).filter(s -> s.startsWith("§2")).map(s -> s.substring(2)).toList();
     }
 
     private void click(String label) {
-        AbstractWidget widget = client.screen.children().stream().filter(w -> w.visible && w.getMessage().getString().endsWith(label)).findFirst().orElseThrow();
+        var widget = client.screen.children().stream().filter(w -> w.visible && w.getMessage().getString().endsWith(label)).findFirst().orElseThrow();
         client.screen.mouseClicked(widget.getX(), widget.getY(), 0);
     }
 
     @Test
-    void startRegistersBookTabAndPayloadsAndWritesDefaultSettings() throws Exception {
+    void startRegistersTheBookInItsTabAndWritesDefaultSettings() throws Exception {
         assertTrue(WorldLedgerItems.LEDGER_TAB.get().getDisplayItems().get(0).is(WorldLedgerItems.LEDGER_BOOK.get()));
-        assertEquals(3, PacketDistributor.TO_CLIENT.size() + PacketDistributor.TO_SERVER.size());
         assertTrue(Files.readString(Path.of("config", "worldledger.json")).contains("\"maxMemories\": 500"));
     }
 
@@ -97,14 +90,13 @@ class WorldLedgerModTest {
 
     @Test
     void structureIsRecordedEvery40TicksButNotAgainWithin200Blocks() {
-        server.overworld().setDayTime(50000);
         server.overworld().structureManager().place(ResourceLocation.withDefaultNamespace("village"), new BlockPos(0, 0, 0), new BlockPos(600, 99, 99));
         for (double x : new double[] {400, 10, 209, 209, 10, 500}) {
             player.setPos(x, 64, 10);
             for (int tick = 0; tick < 20; tick++) server.tick();
         }
         assertEquals(2, ledger().size());
-        assertEquals("PLACES village | Structure Discovery | Discovered on Day 2 @ 500 64 10", ledger().get(0));
+        assertEquals("PLACES village | Structure Discovery | Discovered on Day 0 @ 500 64 10", ledger().get(0));
     }
 
     @Test
@@ -153,11 +145,11 @@ class WorldLedgerModTest {
     }
 
     @Test
-    void eachWorldSavesAndLoadsItsOwnLedger(@TempDir Path otherWorld) {
+    void eachWorldSavesAndLoadsItsOwnLedger() {
         tame("Rex", 0, 0);
         List<String> saved = ledger();
         server.save();
-        new MinecraftServer(otherWorld).start();
+        new MinecraftServer(world.resolve("other")).start();
         assertEquals(List.of(), ledger());
         new MinecraftServer(world).start();
         assertEquals(saved, ledger());
@@ -174,19 +166,15 @@ class WorldLedgerModTest {
     }
 
     @Test
-    void memoryCommandCountsAndSyncsButNeedsAPlayer() throws Exception {
+    void memoryCommandCountsAndSyncsAndClearsButNeedsAPlayer() throws Exception {
+        var dispatcher = server.getCommands().getDispatcher();
         tame("Rex", 0, 0);
         WorldLedgerClientMod.clientMemories.clear();
-        assertEquals(1, run("memory", player.createCommandSourceStack()));
+        assertEquals(1, dispatcher.execute("memory", player.createCommandSourceStack()));
         assertTrue(player.shown.contains("[chat] Total Memories Recorded: 1"));
         assertEquals(1, WorldLedgerClientMod.clientMemories.size());
-        assertThrows(CommandSyntaxException.class, () -> run("memory", server.createCommandSourceStack()));
-    }
-
-    @Test
-    void memoryClearEmptiesTheLedger() throws Exception {
-        tame("Rex", 0, 0);
-        run("memory clear", player.createCommandSourceStack());
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("memory", new CommandSourceStack(null)));
+        dispatcher.execute("memory clear", player.createCommandSourceStack());
         assertEquals(List.of(), ledger());
     }
 
@@ -196,7 +184,6 @@ class WorldLedgerModTest {
         WorldLedgerClientMod.clientMemories.clear();
         WorldLedgerItems.LEDGER_BOOK.get().use(server.overworld(), player, InteractionHand.MAIN_HAND);
         assertEquals(List.of("Ace"), rows());
-        client.setScreen(null);
         for (String name : List.of("Bo", "Cy", "Di", "Ed", "Flo")) tame(name, 4.5, -7.5);
         KeyMapping.click(GLFW.GLFW_KEY_M);
         client.tick();

@@ -1,13 +1,15 @@
 // Stand-in for Minecraft 1.21.1.
 package net.minecraft.client.gui.components;
 
+import java.util.function.UnaryOperator;
+
 import net.minecraft.network.chat.Component;
 
 public abstract class Button extends AbstractWidget {
-    protected static final CreateNarration DEFAULT_NARRATION = message -> message;
+    protected static final UnaryOperator<Component> DEFAULT_NARRATION = message -> message;
     private final OnPress onPress;
 
-    protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress, UnaryOperator<Component> createNarration) {
         super(x, y, width, height, message);
         this.onPress = onPress;
     }
@@ -17,9 +19,5 @@ public abstract class Button extends AbstractWidget {
 
     public interface OnPress {
         void onPress(Button button);
-    }
-
-    public interface CreateNarration {
-        Component createNarrationMessage(Component message);
     }
 }

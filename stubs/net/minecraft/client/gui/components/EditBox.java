@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 public class EditBox extends AbstractWidget {
     private String value = "";
     private Component hint = Component.empty();
-    private int textColor = 0xFFE0E0E0;
     private Consumer<String> responder = value -> {};
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
@@ -29,7 +28,7 @@ public class EditBox extends AbstractWidget {
 
     public void setHint(Component hint) { this.hint = hint; }
 
-    public void setTextColor(int color) { this.textColor = color; }
+    public void setTextColor(int color) {}
 
     public void setTextShadow(boolean shadow) {}
 
@@ -37,6 +36,6 @@ public class EditBox extends AbstractWidget {
 
     @Override
     protected void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        guiGraphics.drawString(Minecraft.getInstance().font, value.isEmpty() ? "§7" + hint.getString() : value, getX(), getY() + 3, textColor, false);
+        guiGraphics.drawString(Minecraft.getInstance().font, value.isEmpty() ? "§7" + hint.getString() : value, getX(), getY() + 3, 0xFF140D05, false);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for NeoForge 21.1.
 package net.neoforged.neoforge.client.event;
 
-import net.neoforged.bus.api.Event;
-
-public abstract class ClientTickEvent extends Event {
+public abstract class ClientTickEvent extends net.neoforged.bus.api.Event {
     public static class Post extends ClientTickEvent {}
 }

@@ -2,8 +2,7 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.KeyMapping;
-import net.neoforged.bus.api.Event;
 
-public class RegisterKeyMappingsEvent extends Event {
+public class RegisterKeyMappingsEvent extends net.neoforged.bus.api.Event {
     public void register(KeyMapping mapping) { KeyMapping.REGISTERED.add(mapping); }
 }

@@ -2,9 +2,8 @@
 package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
-import net.neoforged.bus.api.Event;
 
-public class ServerStartingEvent extends Event {
+public class ServerStartingEvent extends net.neoforged.bus.api.Event {
     private final MinecraftServer server;
 
     public ServerStartingEvent(MinecraftServer server) { this.server = server; }

@@ -34,9 +34,7 @@ public class WorldLedgerClientMod {
     public WorldLedgerClientMod(IEventBus modEventBus) {
         modEventBus.addListener(RegisterKeyMappingsEvent.class, event -> event.register(OPEN_LEDGER_KEY));
         NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> {
-            while (OPEN_LEDGER_KEY.consumeClick()) {
-                Minecraft.getInstance().setScreen(new WorldLedgerScreen());
-            }
+            while (OPEN_LEDGER_KEY.consumeClick()) Minecraft.getInstance().setScreen(new WorldLedgerScreen());
         });
         NeoForge.EVENT_BUS.addListener(RenderGuiEvent.Post.class, event -> LedgerCompassOverlay.render(event.getGuiGraphics()));
     }

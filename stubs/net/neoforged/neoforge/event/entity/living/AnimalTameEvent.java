@@ -3,9 +3,8 @@ package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.Event;
 
-public class AnimalTameEvent extends Event {
+public class AnimalTameEvent extends net.neoforged.bus.api.Event {
     private final Animal animal;
     private final Player tamer;
 

@@ -6,9 +6,8 @@ import java.util.Collection;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.Event;
 
-public class LivingDropsEvent extends Event {
+public class LivingDropsEvent extends net.neoforged.bus.api.Event {
     private final Entity entity;
     private final DamageSource source;
     private final Collection<ItemStack> drops;

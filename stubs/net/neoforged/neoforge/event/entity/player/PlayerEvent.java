@@ -2,9 +2,8 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.Event;
 
-public abstract class PlayerEvent extends Event {
+public abstract class PlayerEvent extends net.neoforged.bus.api.Event {
     private final Player player;
 
     protected PlayerEvent(Player player) { this.player = player; }

@@ -9,7 +9,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 
 public class LedgerCompassOverlay {
@@ -38,7 +37,7 @@ public class LedgerCompassOverlay {
         int screenWidth = client.getWindow().getGuiScaledWidth();
 
         // Block coordinates, floored like the positions memories store, so X = -0.5 is block -1.
-        BlockPos blockPos = ((net.minecraft.world.entity.player.Player) player).blockPosition();
+        var blockPos = ((net.minecraft.world.entity.player.Player) player).blockPosition();
         int px = blockPos.getX();
         int py = blockPos.getY();
         int pz = blockPos.getZ();
