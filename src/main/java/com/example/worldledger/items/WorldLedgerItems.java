@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -26,10 +25,10 @@ public class WorldLedgerItems {
     public static final DeferredItem<LedgerBookItem> LEDGER_BOOK = ITEMS.register("ledger_book", () -> new LedgerBookItem(new Item.Properties().stacksTo(1)));
 
     public static final Supplier<CreativeModeTab> LEDGER_TAB = CREATIVE_MODE_TABS.register("ledger_tab", () -> CreativeModeTab.builder()
-            .icon(() -> new ItemStack((ItemLike) LEDGER_BOOK.get()))
+            .icon(() -> new ItemStack(LEDGER_BOOK.get()))
             .title(Component.translatable("itemGroup.worldledger.general"))
             .displayItems((params, output) -> {
-                output.accept((ItemLike) LEDGER_BOOK.get());
+                output.accept(LEDGER_BOOK.get());
             }).build());
 
     /**

@@ -30,18 +30,18 @@ public class LedgerCompassOverlay {
         LocalPlayer player = client.player;
         if (player == null) return;
 
-        ItemStack offhand = ((net.minecraft.world.entity.player.Player) player).getOffhandItem();
+        ItemStack offhand = player.getOffhandItem();
         if (offhand.isEmpty() || !offhand.is(WorldLedgerItems.LEDGER_BOOK.get())) return;
 
         Font font = client.font;
         int screenWidth = client.getWindow().getGuiScaledWidth();
 
         // Block coordinates, floored like the positions memories store, so X = -0.5 is block -1.
-        var blockPos = ((net.minecraft.world.entity.player.Player) player).blockPosition();
+        var blockPos = player.blockPosition();
         int px = blockPos.getX();
         int py = blockPos.getY();
         int pz = blockPos.getZ();
-        String currentDim = ((net.minecraft.world.entity.player.Player) player).level().dimension().location().toString();
+        String currentDim = player.level().dimension().location().toString();
         int memCount = WorldLedgerClientMod.clientMemories.size();
 
         // Rebuild only when the block position, dimension or memory count changes. An empty cached
