@@ -54,7 +54,7 @@ public class WorldLedgerScreen extends Screen {
         int left = (this.width - WIDTH) / 2;
         int top = (this.height - HEIGHT) / 2;
 
-        // 1. Text input/search box (borderless, framed in render())
+        // Text input/search box (borderless, framed in render())
         this.searchBox = new EditBox(this.font, left + 12, top + 29, 122, 14, Component.literal("Search"));
         this.searchBox.setHint(Component.literal("Search waypoints..."));
         this.searchBox.setTextColor(0xFF140D05); // Dark ink color
@@ -69,29 +69,24 @@ public class WorldLedgerScreen extends Screen {
         });
         this.addRenderableWidget(this.searchBox);
 
-        // 2. Category filter tabs next to the search box
+        // Category filter tabs next to the search box
         filterButtons.clear();
         int bx = left + 144;
-        ParchmentButton btnAll = this.addRenderableWidget(new ParchmentButton(bx, top + 27, 28, 18, Component.literal("All"), b -> setFilter(MemoryType.ALL)));
-        ParchmentButton btnPlaces = this.addRenderableWidget(new ParchmentButton(bx + 30, top + 27, 38, 18, Component.literal("Places"), b -> setFilter(MemoryType.PLACES)));
-        ParchmentButton btnStorage = this.addRenderableWidget(new ParchmentButton(bx + 70, top + 27, 42, 18, Component.literal("Storage"), b -> setFilter(MemoryType.STORAGE)));
-        ParchmentButton btnDeaths = this.addRenderableWidget(new ParchmentButton(bx + 114, top + 27, 38, 18, Component.literal("Deaths"), b -> setFilter(MemoryType.DEATHS)));
-        ParchmentButton btnMobs = this.addRenderableWidget(new ParchmentButton(bx + 154, top + 27, 32, 18, Component.literal("Mobs"), b -> setFilter(MemoryType.ENTITIES)));
-        filterButtons.add(btnAll);
-        filterButtons.add(btnPlaces);
-        filterButtons.add(btnStorage);
-        filterButtons.add(btnDeaths);
-        filterButtons.add(btnMobs);
+        filterButtons.add(this.addRenderableWidget(new ParchmentButton(bx, top + 27, 28, 18, Component.literal("All"), b -> setFilter(MemoryType.ALL))));
+        filterButtons.add(this.addRenderableWidget(new ParchmentButton(bx + 30, top + 27, 38, 18, Component.literal("Places"), b -> setFilter(MemoryType.PLACES))));
+        filterButtons.add(this.addRenderableWidget(new ParchmentButton(bx + 70, top + 27, 42, 18, Component.literal("Storage"), b -> setFilter(MemoryType.STORAGE))));
+        filterButtons.add(this.addRenderableWidget(new ParchmentButton(bx + 114, top + 27, 38, 18, Component.literal("Deaths"), b -> setFilter(MemoryType.DEATHS))));
+        filterButtons.add(this.addRenderableWidget(new ParchmentButton(bx + 154, top + 27, 32, 18, Component.literal("Mobs"), b -> setFilter(MemoryType.ENTITIES))));
         updateFilterTabs();
 
-        // 3. Left hand side map markers list
+        // Left hand side map markers list
         rowButtons.clear();
         int listX = left + 8;
         int listY = top + 48;
         int itemH = 26;
         for (int i = 0; i < ROWS_PER_PAGE; i++) {
             final int slot = i;
-            ParchmentButton btn = this.addRenderableWidget(new ParchmentButton(listX, listY + i * itemH, 148, 24, Component.empty(), b -> {
+            rowButtons.add(this.addRenderableWidget(new ParchmentButton(listX, listY + i * itemH, 148, 24, Component.empty(), b -> {
                 // Slot to list index, e.g. page index 1, slot 3 gives 8. The check covers rows on
                 // a partly filled last page.
                 int targetIdx = pageIndex * ROWS_PER_PAGE + slot;
@@ -99,11 +94,10 @@ public class WorldLedgerScreen extends Screen {
                     selectedMemory = filteredMemories.get(targetIdx);
                     refreshRowButtons();
                 }
-            }));
-            rowButtons.add(btn);
+            })));
         }
 
-        // 4. Pagination buttons in bottom left
+        // Pagination buttons in bottom left
         this.prevBtn = this.addRenderableWidget(new ParchmentButton(listX + 104, listY + (ROWS_PER_PAGE * itemH) + 4, 20, 16, Component.literal("<"), b -> {
             if (pageIndex > 0) {
                 pageIndex--;
@@ -119,7 +113,7 @@ public class WorldLedgerScreen extends Screen {
             }
         }));
 
-        // 5. Right details footer actions row at the bottom
+        // Right details footer actions row at the bottom
         this.addRenderableWidget(new ParchmentButton(left + 172, top + HEIGHT - 24, 66, 18, Component.literal("Copy /tp"), b -> {
             if (selectedMemory != null) {
                 // Wrapped in "execute in" so the teleport lands in the entry's dimension, not the
@@ -209,8 +203,7 @@ public class WorldLedgerScreen extends Screen {
             int targetIdx = pageIndex * ROWS_PER_PAGE + i;
             if (targetIdx < filteredMemories.size()) {
                 MemoryEntry m = filteredMemories.get(targetIdx);
-                String ink = getTypeInkColor(m.type);
-                String title = ink + m.title;
+                String title = getTypeInkColor(m.type) + m.title;
                 // Titles over 130 px are cut to 120 px plus "..", keeping them inside the 148 px
                 // row.
                 if (font.width(title) > 130) {
